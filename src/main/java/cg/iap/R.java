@@ -1,0 +1,6 @@
+package cg.iap;
+
+public final class R
+{
+  private R() {}
+}
