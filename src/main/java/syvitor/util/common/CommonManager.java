@@ -3,7 +3,8 @@
  * instance method uses for system services, package lookups and starting intents. Callers reach it
  * through the static Instance, which getInstance returns but the constructor leaves unset, so it
  * stays null until something assigns it. Package lookups fall back to an empty string, zero or
- * null when they fail, the vibration methods only log, and several methods have empty bodies.
+ * null when they fail, the vibration methods hand on to VibratorUtil, and several methods have
+ * empty bodies.
  * StartBroadCast shares the temperature field with the receiver it registers, and
  * getServiceAddress stores the server address before it starts the Ali fusion SDK.
  */
@@ -37,6 +38,7 @@ import syvitor.util.utils.ClipBoardUtil;
 import syvitor.util.utils.Constant;
 import syvitor.util.utils.LogUtil;
 import syvitor.util.utils.NotchScreenUtil;
+import syvitor.util.utils.VibratorUtil;
 
 import com.ralvevik.android.cn.MyApplication;
 import com.ralvevik.android.cn.UserInfoActivity;
@@ -120,17 +122,19 @@ public class CommonManager {
     }
 
     public void startVibrate(long milliseconds){
-        // Only logs the duration; no vibration takes place.
         LogUtil.d(TAG,"StartVibrate --- milliseconds: " + milliseconds);
+        VibratorUtil.getInstance().StartVibrate(mActivity, milliseconds);
     }
 
     public void startVibrate(long[] pattern, int repeat){
         // The log reads pattern.length, so a null pattern throws NullPointerException.
         LogUtil.d(TAG,"StartVibrate --- pattern: " + pattern.length + ", repeat: " + repeat);
+        VibratorUtil.getInstance().StartVibrate(mActivity, pattern, repeat);
     }
 
     public void cancelVibrate(){
         LogUtil.d(TAG,"CancelVibrate ---");
+        VibratorUtil.getInstance().Cancel(mActivity);
     }
 
     public long getFreeDiskSpace(){

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ralvevik.android.cn.MyUnderlineSpan;
 import com.ralvevik.android.cn.R;
 import com.ralvevik.android.cn.UserInfoActivity;
 

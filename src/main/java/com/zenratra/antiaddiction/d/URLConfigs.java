@@ -1,6 +1,6 @@
 /*
  * Holds the server base address and builds the request URL for each anti-addiction action. HOST is
- * fixed to the release host at compile time.
+ * the release host unless the system property "antiaddiction.host" names another.
  */
 package com.zenratra.antiaddiction.d;
 
@@ -12,7 +12,7 @@ public class URLConfigs{
     private static final String HOST_RELEASE = "https://anti.yifants.cn/v2/";
     private static final String HOST_DEBUG   = "http://192.168.10.5:41555/v2/";
 
-    public static final String HOST = HOST_RELEASE;
+    public static final String HOST = System.getProperty("antiaddiction.host", HOST_RELEASE);
 
     protected static String getSignVersion(){
         return  "1.0";
