@@ -1,0 +1,210 @@
+/*
+ * The start: launches the app under Robolectric as Android would (MyApplication, then MainActivity
+ * through its lifecycle) with the anti-addiction and game server stand-ins on loopback, then plays
+ * the game's part. Each line of standard input names a manager and a public method with its
+ * arguments, e.g. "CommonManager toast hello"; it is called on that manager's Instance (or
+ * statically) on the main thread, the looper runs, and the host prints the return value, the
+ * UnitySendMessage lines, the last toast and a showing dialog's texts. The user's part:
+ * "tap <view id>", "type <view id> <text>", "done <view id>" (the editor's done action) and
+ * "key <KEYCODE name>" act on the showing dialog or the activity.
+ */
+package com.ralvevik.android.cn.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.ralvevik.android.cn.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.AntiAddictionServer;
+import standin.GameServer;
+
+public class GameHost {
+    static final String[] PACKAGES = {"syvitor.util.account.", "syvitor.util.ad.", "syvitor.util.ali.",
+            "syvitor.util.analytics.", "syvitor.util.antiaddiction.", "syvitor.util.common.",
+            "syvitor.util.dialog.", "syvitor.util.iap.", "syvitor.util.utils.", "syvitor.util.view.",
+            "com.ralvevik.android.cn.", "com.zenratra.antiaddiction."};
+
+    public static void main(String[] args) throws Exception {
+        AntiAddictionServer antiAddiction = new AntiAddictionServer(Integer.getInteger("antiaddiction.port", 41556));
+        System.setProperty("antiaddiction.host", antiAddiction.address());
+        GameServer game = new GameServer(Integer.getInteger("gameserver.port", 18080));
+        System.out.println("anti-addiction server at " + antiAddiction.address() + ", game server at " + game.address());
+        Result result = new JUnitCore().run(Session.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        antiAddiction.stop();
+        game.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Session {
+        MainActivity activity;
+        CharSequence lastToast;
+
+        @Test
+        public void play() throws Exception {
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = new ComponentName(app, MainActivity.class);
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            report();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.trim().isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    run(new ArrayList<>(Arrays.asList(line.trim().split("\\s+"))));
+                } catch (Throwable e) {
+                    Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                    System.out.println("error: " + cause);
+                }
+                report();
+            }
+        }
+
+        void run(List<String> words) throws Exception {
+            String head = words.remove(0);
+            switch (head) {
+                case "tap":
+                    view(words.get(0)).performClick();
+                    return;
+                case "type":
+                    ((TextView) view(words.get(0))).setText(String.join(" ", words.subList(1, words.size())));
+                    return;
+                case "done":
+                    ((TextView) view(words.get(0))).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                    return;
+                case "key":
+                    key(KeyEvent.keyCodeFromString("KEYCODE_" + words.get(0)));
+                    return;
+            }
+            Class<?> type = find(head);
+            String name = words.remove(0);
+            for (Method method : type.getMethods()) {
+                if (!method.getName().equals(name) || method.getParameterCount() > Math.max(words.size(), 1)
+                        || method.getParameterCount() == 0 && !words.isEmpty()) continue;
+                Object[] values = values(method.getParameterTypes(), words);
+                if (values == null) continue;
+                Object target = Modifier.isStatic(method.getModifiers()) ? null : instance(type);
+                Object result = method.invoke(target, values);
+                if (method.getReturnType() != void.class) System.out.println("-> " + result);
+                return;
+            }
+            throw new IllegalArgumentException("no method " + head + "." + name + " takes " + words);
+        }
+
+        Class<?> find(String name) throws ClassNotFoundException {
+            for (String pkg : PACKAGES) {
+                try {
+                    return Class.forName(pkg + name);
+                } catch (ClassNotFoundException ignored) {
+                }
+            }
+            throw new ClassNotFoundException(name);
+        }
+
+        /** The manager's Instance; one the game creates itself (AccountManager) is made with the activity. */
+        Object instance(Class<?> type) throws Exception {
+            Object instance = type.getField("Instance").get(null);
+            if (instance == null) {
+                instance = type.getConstructors()[0].newInstance(activity);
+                type.getField("Instance").set(null, instance);
+            }
+            return instance;
+        }
+
+        /** Converts the words to the parameter types; a last String parameter takes the rest of the line. */
+        static Object[] values(Class<?>[] types, List<String> words) {
+            if (types.length < words.size() && (types.length == 0 || types[types.length - 1] != String.class)) return null;
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                String word = i == types.length - 1 ? String.join(" ", words.subList(i, words.size())) : words.get(i);
+                Class<?> t = types[i];
+                values[i] = t == String.class ? word : t == int.class ? (Object) Integer.parseInt(word)
+                        : t == long.class ? (Object) Long.parseLong(word) : t == double.class ? (Object) Double.parseDouble(word)
+                        : t == float.class ? (Object) Float.parseFloat(word) : t == boolean.class ? (Object) Boolean.parseBoolean(word)
+                        : t == long[].class ? Arrays.stream(word.split(",")).mapToLong(Long::parseLong).toArray() : null;
+                if (values[i] == null) return null;
+            }
+            return values;
+        }
+
+        View view(String idName) {
+            int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view == null) view = activity.findViewById(id);
+            if (view == null) throw new IllegalArgumentException("no view " + idName);
+            return view;
+        }
+
+        /** As Android routes a key: the focused view sees it before the input method, then the activity. */
+        void key(int code) {
+            View focus = activity.getCurrentFocus();
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(action, code);
+                if (focus == null || !focus.onKeyPreIme(code, event)) activity.dispatchKeyEvent(event);
+            }
+            AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+            System.out.println("music volume " + audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+
+        /** Lets the looper and the background requests run for a second, then prints what came back. */
+        void report() throws InterruptedException {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
+            lastToast = toast;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                List<String> texts = new ArrayList<>();
+                texts(dialog.getWindow().getDecorView(), texts);
+                System.out.println("dialog: " + String.join(" | ", texts));
+            }
+            System.out.flush();
+        }
+
+        static void texts(View view, List<String> texts) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
