@@ -171,7 +171,7 @@ public class GameHost {
 
         /** As Android routes a key: the focused view sees it before the input method, then the activity. */
         void key(int code) {
-            View focus = activity.getCurrentFocus();
+            View focus = activity.getWindow().getDecorView().findFocus();
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent event = new KeyEvent(action, code);
                 if (focus == null || !focus.onKeyPreIme(code, event)) activity.dispatchKeyEvent(event);
