@@ -24,9 +24,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public static String wxAPPID = "YOUR_WX_APP_ID";
     private IWXAPI api;
     private WeChatIAPUtil weChatIAPUtil;
-    private String productId,  orderId;
-    private String productName,productType;
-    private int price;
+    // Static: the instance WeChat starts with its answer is not the one Purchase filled in.
+    private static String productId,  orderId;
+    private static String productName,productType;
+    private static int price;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,17 +6,23 @@
  * statically) on the main thread, the looper runs, and the host prints the return value, the
  * UnitySendMessage lines, the last toast and a showing dialog's texts. The user's part:
  * "tap <view id>", "type <view id> <text>", "done <view id>" (the editor's done action) and
- * "key <KEYCODE name>" act on the showing dialog or the activity.
+ * "key <KEYCODE name>" act on the showing dialog or the activity; "back" backs out of an SDK's screen:
+ * an activity the app started is launched and left with back, or, with none, the WeChat app answers
+ * WXPayEntryActivity with a cancelled PayResp through the SDK's channel.
  */
 package com.ralvevik.android.cn.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +31,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ralvevik.android.cn.MainActivity;
+import com.ralvevik.android.cn.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,12 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,6 +89,8 @@ public class GameHost {
             ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
             task.topActivity = new ComponentName(app, MainActivity.class);
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+            // A device has been up a while: the Alipay SDK takes a pay within 3 s of boot as a repeat (5000).
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             report();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -107,6 +121,9 @@ public class GameHost {
                     return;
                 case "key":
                     key(KeyEvent.keyCodeFromString("KEYCODE_" + words.get(0)));
+                    return;
+                case "back":
+                    back();
                     return;
             }
             Class<?> type = find(head);
@@ -167,6 +184,27 @@ public class GameHost {
             if (view == null) view = activity.findViewById(id);
             if (view == null) throw new IllegalArgumentException("no view " + idName);
             return view;
+        }
+
+        /** The user backs out of an SDK's screen (see the header); only ever a cancel. */
+        public static void back() throws ClassNotFoundException {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                PayResp resp = new PayResp();
+                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+                MMessageActV2.Args args = new MMessageActV2.Args();
+                args.targetPkgName = app.getPackageName();
+                args.targetClassName = WXPayEntryActivity.class.getName();
+                args.bundle = new Bundle();
+                resp.toBundle(args.bundle);
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+                MMessageActV2.send(app, args);
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            screen.onBackPressed();
+            screen.finish();
         }
 
         /** As Android routes a key: the focused view sees it before the input method, then the activity. */
