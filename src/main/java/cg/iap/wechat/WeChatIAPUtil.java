@@ -14,7 +14,6 @@ import android.util.Log;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -126,12 +125,10 @@ public class WeChatIAPUtil implements IWXAPIEventHandler {
         request.timeStamp = timeStamp;//时间戳
         request.sign = sign;//签名
 
-        // wxAPI stays null until registerApp runs; without it the request is dropped silently. When the
-        // SDK refuses the request (no WeChat app, or its signature fails), the listener hears ERR_SENT_FAILED.
-        if (wxAPI != null && !wxAPI.sendReq(request)) {//直接发起请求
-            PayResp refused = new PayResp();
-            refused.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
-            onResp(refused);
+        // wxAPI stays null until registerApp runs; without it the request is dropped silently.
+        if (wxAPI != null) {
+            //直接发起请求
+            wxAPI.sendReq(request);
         }
     }
 

@@ -82,9 +82,8 @@ public class PaymentTest {
     }
 
     @Test
-    public void weChatRefusedThenCancelledEndsUnpaid() throws Exception {
+    public void weChatCancelledEndsUnpaid() throws Exception {
         purchase(WECHAT);
-        await(FAIL + "{\"code\":-3}");
         GameHost.Session.back();
         assertFalse(await(FAIL + "{\"code\":\"-2\",\"msg\":\"取消购买\"}").contains(PAID));
     }

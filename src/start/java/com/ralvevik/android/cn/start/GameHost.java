@@ -91,6 +91,8 @@ public class GameHost {
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
             // A device has been up a while: the Alipay SDK takes a pay within 3 s of boot as a repeat (5000).
             ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+            // A device starts with some volume; Robolectric's music stream starts at 0, which it never raises.
+            ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             report();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

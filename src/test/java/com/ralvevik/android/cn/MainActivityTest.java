@@ -1,0 +1,198 @@
+/*
+ * MainActivity and its screens as Android starts them: consent dialog, agreement pages, network
+ * check, splash, volume keys, the CDK box and the CommonManager calls the game makes. Unity
+ * messages are read from standard output.
+ */
+package com.ralvevik.android.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.Collections;
+
+import syvitor.util.common.CommonManager;
+import syvitor.util.view.CDKManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private final PrintStream stdout = System.out;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        System.setOut(new PrintStream(out, true));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+    }
+
+    private MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private boolean consented() {
+        return app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getBoolean("isShowUserInfo", false);
+    }
+
+    @Test
+    public void consentNeedsTheTickThenSkipsTheDialog() {
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.userInfo_dialog_btn_agree).performClick();
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertFalse(consented());
+        dialog.findViewById(R.id.cb_agree0).performClick();
+        dialog.findViewById(R.id.userInfo_dialog_btn_agree).performClick();
+        idle();
+        assertTrue(consented());
+        assertFalse(dialog.isShowing());
+
+        ShadowDialog.reset();
+        launch();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPagesAndBackCloses() {
+        MainActivity activity = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_privacyPolicy).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("code"));
+        dialog.findViewById(R.id.tv_userAgreement).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("code"));
+
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, intent.putExtra("code", "4")).setup().get();
+        WebView webView = page.findViewById(R.id.mWebview);
+        assertEquals("https://studio.example/thirdparty_cn.html", shadowOf(webView).getLastLoadedUrl());
+        page.findViewById(R.id.tv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkTheNetworkDialogExitsOrOpensSettings() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.network_dialog_tv_title));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.network_dialog_btn_settings).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        dialog.findViewById(R.id.network_dialog_btn_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void splashHidesOnceAndKeepsTheGame() {
+        MainActivity activity = launch();
+        FrameLayout container = activity.findViewById(R.id.main_layout_container);
+        assertEquals(2, container.getChildCount());
+        SplashActivity.Instance.HideSplash();
+        SplashActivity.Instance.HideSplash();
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof com.unity3d.player.UnityPlayer);
+    }
+
+    @Test
+    public void volumeKeysStepTheMusicStream() {
+        MainActivity activity = launch();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        int before = 5;
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(before - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void cdkBoxTellsUnityItsTextAndEachWayItCloses() {
+        MainActivity activity = launch();
+        TextView field = activity.findViewById(R.id.et_cdk);
+        CDKManager.Instance.OpenInput("ABC");
+        idle();
+        field.setText("ABCD");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        CDKManager.Instance.OpenInput("X");
+        idle();
+        field.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        CDKManager.Instance.OpenInput("Y");
+        idle();
+        activity.findViewById(R.id.btn_cdk).performClick();
+        String said = out.toString().replace("UnitySendMessage UACommunication ", "");
+        assertTrue(said, said.contains("OnInputValueChange ABC\nOnInputShowChange true\nOnInputValueChange ABCD\nOnInputShowChange false\n"
+                + "OnInputValueChange X\nOnInputShowChange true\nOnInputShowChange false\n"
+                + "OnInputValueChange Y\nOnInputShowChange true\nOnInputShowChange false\n"));
+    }
+
+    @Test
+    public void commonManagerAnswersTheGame() throws Exception {
+        MainActivity activity = launch();
+        CommonManager common = CommonManager.Instance;
+        assertEquals("com.ralvevik.android.cn", common.GetPackageName());
+        assertTrue(common.IsNetwork());
+        common.toast("hello");
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        common.CopyData("code-1");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("code-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        common.OpenWebPage("https://studio.example/");
+        assertEquals("https://studio.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        common.exitGameApp();
+        assertTrue(activity.isFinishing());
+    }
+}
