@@ -30,10 +30,10 @@ import org.json.JSONObject;
 
 public class AliFusionController {
     /**
-     * Activity stored by initAliFusionSDK; it is used to post work back to the UI thread, to show
-     * toasts, and is handed to the SDK whenever a scene starts.
+     * Activity given by AliFusionManager and stored again by initAliFusionSDK; it is used to post
+     * work back to the UI thread, to show toasts, and is handed to the SDK whenever a scene starts.
      */
-    private Activity mContext;
+    Activity mContext;
     /**
      * Replaced by a new object on every initAliFusionSDK call, so the scene methods see null only
      * before the first init.

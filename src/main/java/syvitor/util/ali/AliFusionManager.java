@@ -20,13 +20,15 @@ public class AliFusionManager {
     private AliFusionController mAliFusionController;
 
     /**
-     * The activity argument is not stored; the controller gets an activity only through
-     * initAliFusionSDK. The null check always passes, since the field starts null in a new object.
+     * The activity is handed to the controller at once, so a startLogin refused before
+     * initAliFusionSDK can still toast and request a token. The null check always passes, since
+     * the field starts null in a new object.
      */
     public AliFusionManager(Activity context) {
         if (mAliFusionController==null){
             mAliFusionController = new AliFusionController();
         }
+        mAliFusionController.mContext = context;
     }
 
     public void initAliFusionSDK(Activity mContext) {
