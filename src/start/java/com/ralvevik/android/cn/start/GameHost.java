@@ -6,7 +6,8 @@
  * statically) on the main thread, the looper runs, and the host prints the return value, the
  * UnitySendMessage lines, the last toast and a showing dialog's texts. The user's part:
  * "tap <view id>", "type <view id> <text>", "done <view id>" (the editor's done action) and
- * "key <KEYCODE name>" act on the showing dialog or the activity; "back" backs out of an SDK's screen:
+ * "key <KEYCODE name>" act on the showing dialog or the activity; "wait <seconds>" lets that much
+ * play time pass; "back" backs out of an SDK's screen:
  * an activity the app started is launched and left with back, or, with none, the WeChat app answers
  * WXPayEntryActivity with a cancelled PayResp through the SDK's channel.
  */
@@ -123,6 +124,9 @@ public class GameHost {
                     return;
                 case "key":
                     key(KeyEvent.keyCodeFromString("KEYCODE_" + words.get(0)));
+                    return;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words.get(0))));
                     return;
                 case "back":
                     back();
