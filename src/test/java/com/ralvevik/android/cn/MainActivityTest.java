@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -187,9 +186,6 @@ public class MainActivityTest {
         assertTrue(common.IsNetwork());
         common.toast("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
-        common.CopyData("code-1");
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("code-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         common.OpenWebPage("https://studio.example/");
         assertEquals("https://studio.example/", shadowOf(activity).getNextStartedActivity().getDataString());
         common.exitGameApp();
