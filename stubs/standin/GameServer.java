@@ -56,6 +56,10 @@ public class GameServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
+        send(exchange, answer);
+    }
+
+    static void send(HttpExchange exchange, JSONObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
