@@ -21,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,8 @@ public abstract class Game {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // A device has been up a while (the Alipay SDK takes a pay within 3 s of boot as a repeat).
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -55,9 +59,14 @@ public abstract class Game {
         System.setOut(stdout);
     }
 
+    /** All written to standard output since the start. */
+    protected String said() {
+        return out.toString();
+    }
+
     /** Whether Unity got this message. */
     protected boolean unity(String method, String message) {
-        return out.toString().contains("UnitySendMessage UACommunication " + method + " " + message + System.lineSeparator());
+        return said().contains("UnitySendMessage UACommunication " + method + " " + message + System.lineSeparator());
     }
 
     protected static boolean logged(String tag, String msg) {
@@ -65,7 +74,7 @@ public abstract class Game {
     }
 
     /** Lets background threads and the main looper run until the condition holds, 10 s at most. */
-    protected static boolean await(BooleanSupplier done) throws InterruptedException {
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
 import standin.AntiAddictionServer;
+import syvitor.util.Game;
 import syvitor.util.analytics.AnalyticsManager;
 import syvitor.util.common.CommonManager;
 
@@ -99,11 +100,7 @@ public class AntiAddictionTest {
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Game.await(done));
     }
 
     private boolean toast(String part) {

@@ -11,10 +11,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -27,50 +25,20 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.Collections;
 
+import syvitor.util.Game;
 import syvitor.util.common.CommonManager;
 import syvitor.util.view.CDKManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private final PrintStream stdout = System.out;
+public class MainActivityTest extends Game {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        System.setOut(new PrintStream(out, true));
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(stdout);
-    }
-
-    private MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
 
     private void idle() {
         for (int i = 0; i < 5; i++) {
@@ -84,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void consentNeedsTheTickThenSkipsTheDialog() {
-        launch();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.userInfo_dialog_btn_agree).performClick();
@@ -97,13 +65,14 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
-        launch();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void agreementLinksOpenTheirPagesAndBackCloses() {
-        MainActivity activity = launch();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_privacyPolicy).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -122,21 +91,23 @@ public class MainActivityTest {
 
     @Test
     public void withoutNetworkTheNetworkDialogExitsOrOpensSettings() {
+        idle();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity activity = launch();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.network_dialog_tv_title));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.network_dialog_btn_settings).performClick();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(offline).getNextStartedActivity().getAction());
         dialog.findViewById(R.id.network_dialog_btn_exit).performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(offline.isFinishing());
     }
 
     @Test
     public void splashHidesOnceAndKeepsTheGame() {
-        MainActivity activity = launch();
+        idle();
         FrameLayout container = activity.findViewById(R.id.main_layout_container);
         assertEquals(2, container.getChildCount());
         SplashActivity.Instance.HideSplash();
@@ -148,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void volumeKeysStepTheMusicStream() {
-        MainActivity activity = launch();
+        idle();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         int before = 5;
@@ -160,7 +131,7 @@ public class MainActivityTest {
 
     @Test
     public void cdkBoxTellsUnityItsTextAndEachWayItCloses() {
-        MainActivity activity = launch();
+        idle();
         TextView field = activity.findViewById(R.id.et_cdk);
         CDKManager.Instance.OpenInput("ABC");
         idle();
@@ -172,7 +143,7 @@ public class MainActivityTest {
         CDKManager.Instance.OpenInput("Y");
         idle();
         activity.findViewById(R.id.btn_cdk).performClick();
-        String said = out.toString().replace("UnitySendMessage UACommunication ", "");
+        String said = said().replace("UnitySendMessage UACommunication ", "");
         assertTrue(said, said.contains("OnInputValueChange ABC\nOnInputShowChange true\nOnInputValueChange ABCD\nOnInputShowChange false\n"
                 + "OnInputValueChange X\nOnInputShowChange true\nOnInputShowChange false\n"
                 + "OnInputValueChange Y\nOnInputShowChange true\nOnInputShowChange false\n"));
@@ -180,7 +151,7 @@ public class MainActivityTest {
 
     @Test
     public void commonManagerAnswersTheGame() throws Exception {
-        MainActivity activity = launch();
+        idle();
         CommonManager common = CommonManager.Instance;
         assertEquals("com.ralvevik.android.cn", common.GetPackageName());
         assertTrue(common.IsNetwork());
