@@ -38,13 +38,7 @@ public abstract class Game {
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                stdout.write(b);
-            }
-        }, true));
+        System.setOut(tee(out, stdout));
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MainActivity.class);
@@ -57,6 +51,17 @@ public abstract class Game {
     @After
     public void stop() {
         System.setOut(stdout);
+    }
+
+    /** Writes to both: the test reads out, the run's output still shows all. */
+    public static PrintStream tee(ByteArrayOutputStream out, PrintStream stdout) {
+        return new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                stdout.write(b);
+            }
+        }, true);
     }
 
     /** All written to standard output since the start. */

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -58,13 +57,7 @@ public class AntiAddictionTest {
             }
             started = true;
         }
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                stdout.write(b);
-            }
-        }, true));
+        System.setOut(Game.tee(out, stdout));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AntiAddictionManager.Instance = new AntiAddictionManager(activity);
         AnalyticsManager.Instance = new AnalyticsManager(activity);
