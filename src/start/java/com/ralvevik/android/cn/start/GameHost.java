@@ -238,11 +238,11 @@ public class GameHost {
 
         View view(String idName) {
             int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-            View view = null;
             for (Dialog dialog : showing()) {
-                if (view == null) view = dialog.findViewById(id);
+                View view = dialog.findViewById(id);
+                if (view != null) return view;
             }
-            if (view == null) view = activity.findViewById(id);
+            View view = activity.findViewById(id);
             if (view == null) throw new IllegalArgumentException("no view " + idName);
             return view;
         }
