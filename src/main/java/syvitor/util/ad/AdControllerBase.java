@@ -4,7 +4,8 @@
  * methods set the state to Ing. The load-result callbacks move it to Success or Failed only from
  * Ing, so a result with no earlier load call leaves the state as it is. A failed load starts one
  * shared timer that keeps retrying every ad type still in Failed. A successful load of either type
- * cancels that timer. Closing an ad or failing to display it starts a new load.
+ * cancels that timer unless the other type is still in Failed. Closing an ad or failing to display
+ * it starts a new load.
  */
 package syvitor.util.ad;
 
@@ -138,9 +139,10 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
         if (State_LoadRewardVideo == State_Load_Ing) {
             State_LoadRewardVideo = State_Load_Success;
         }
-        // The timer is shared, so this stop also ends retries for an interstitial still in Failed
-        // until another failure restarts it.
-        StopAdTimer();
+        // The timer is shared, so it stops only when no interstitial is left in Failed to retry.
+        if (State_LoadInterstitial != State_Load_Failed) {
+            StopAdTimer();
+        }
     }
 
     @Override
@@ -177,7 +179,9 @@ public class AdControllerBase implements AdControllerListener, AdCallBackListene
         if (State_LoadInterstitial == State_Load_Ing) {
             State_LoadInterstitial = State_Load_Success;
         }
-        StopAdTimer();
+        if (State_LoadRewardVideo != State_Load_Failed) {
+            StopAdTimer();
+        }
     }
 
     @Override

@@ -87,9 +87,8 @@ public class GetOaidObject {
      * layout. On IOException it logs and returns an empty string.
      */
     private static String loadPemFromAssetFile(Context context, String pemAssetsPath) {
-        try {
-            InputStream is = context.getAssets().open(pemAssetsPath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(pemAssetsPath);
+             BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = br.readLine()) != null) {

@@ -45,19 +45,21 @@ public class AliFusionController {
     private String tag = "=== AliFusionController === ";
     /**
      * Set true only after the server returned code "0" and initWithToken did not throw. Reset to
-     * false on an empty response, a non-zero code or a parse error. startLogin refuses to start
-     * the login scene while it is false.
+     * false when a new init starts, and on an empty response, a non-zero code or a parse error.
+     * startLogin refuses to start the login scene while it is false.
      */
     private boolean LoginFlag=false;
     /**
      * The SDK object is replaced right away, but it receives a token only when the server request
-     * finishes, so scene calls made in between reach an object that has had no initWithToken call.
+     * finishes, so LoginFlag is cleared until then and startLogin refuses; the other scene calls
+     * made in between reach an object that has had no initWithToken call.
      * Re-entered from onSDKTokenAuthFailure and from startLogin.
      */
     public void initAliFusionSDK(Activity mContext) {
         LogUtil.d("=== AliFusionController ===  initAliFusionSDK ===>");
         this.mContext = mContext;
         mAliFusionBusiness = new AlicomFusionBusiness();
+        LoginFlag=false;
         //请求服务器获取鉴权token
         new Thread(()->{
             String result = null;
@@ -100,8 +102,8 @@ public class AliFusionController {
                         AlicomFusionAuthToken alicomFusionAuthToken = new AlicomFusionAuthToken();
                         alicomFusionAuthToken.setAuthToken(tokenStr);
                         mAliFusionBusiness.initWithToken(this.mContext, "YOUR_SCHEME_CODE", alicomFusionAuthToken);
-                        // Set as soon as the token is handed over; the later onSDKTokenAuthSuccess
-                        // or onSDKTokenAuthFailure callbacks do not change this flag.
+                        // Set as soon as the token is handed over; onSDKTokenAuthSuccess leaves it,
+                        // and onSDKTokenAuthFailure clears it through the new init.
                         LoginFlag=true;
                         LogUtil.d(tag,"LoginFlag0---->"+LoginFlag);
                         // One callback object serves every scene started later, whatever its
@@ -252,9 +254,9 @@ public class AliFusionController {
     public void startLogin() {
         LogUtil.d(tag,"LoginFlag---->"+LoginFlag);
 
-        // If init never succeeded, Unity gets {"state":"1"}, a toast is shown and a new init
-        // starts in the background. No scene is started on this call, so the caller must call
-        // startLogin again once the token arrives.
+        // If no token has arrived since the last init started, Unity gets {"state":"1"}, a toast
+        // is shown and a new init starts in the background. No scene is started on this call, so
+        // the caller must call startLogin again once the token arrives.
         if(!LoginFlag || mAliFusionBusiness==null){
             try{
                 JSONObject data = new JSONObject();

@@ -250,7 +250,8 @@ public class CommonManager {
 
     /**
      * Last battery temperature in degrees Celsius, written by the receiver from StartBroadCast and
-     * read when that method returns; it starts at 0.
+     * read when that method returns; it starts at 0 and keeps its value when no battery broadcast
+     * has been sent.
      */
     private float temperature;
 
@@ -258,8 +259,6 @@ public class CommonManager {
      * 获取广播信息
      */
     public float StartBroadCast(){
-        // onReceive is dispatched on the main thread, so when StartBroadCast itself runs there,
-        // the value it returns comes from an earlier delivery, 0 on the first call.
         BroadcastReceiver br = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -280,9 +279,10 @@ public class CommonManager {
         };
         IntentFilter itFilter = new IntentFilter();
         itFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        // Each call registers a further receiver on the Activity; battery-changed is a sticky
-        // broadcast, so a newly registered receiver also gets the current value.
-        mActivity.registerReceiver(br, itFilter);
+        // battery-changed is a sticky broadcast, so registering returns the current value; the
+        // receiver reads it at once and is unregistered, so none is left on the Activity.
+        br.onReceive(mActivity, mActivity.registerReceiver(br, itFilter));
+        mActivity.unregisterReceiver(br);
         LogUtil.d(TAG, "StartBroadCast  ---  temperature = " + temperature);
         return temperature;
     }

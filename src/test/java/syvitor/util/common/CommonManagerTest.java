@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 
@@ -77,12 +76,13 @@ public class CommonManagerTest extends Game {
     }
 
     @Test
-    public void readsBatteryTemperature() {
+    public void readsBatteryTemperatureAndLeavesNoReceiver() {
+        int receivers = shadowOf(activity.getApplication()).getRegisteredReceivers().size();
         activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 325));
-        // the receiver may get the sticky intent after the call returns, so the next call reads it
-        CommonManager.Instance.StartBroadCast();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(32.5f, CommonManager.Instance.StartBroadCast(), 0);
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("temperature", 300));
+        assertEquals(30f, CommonManager.Instance.StartBroadCast(), 0);
+        assertEquals(receivers, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
- * Payments as the game asks for them: MainActivity is built as the start builds it, then
- * IAPManager.Instance.purchase takes the request JSON. The real Alipay and WeChat SDKs answer (there is
- * no Alipay or WeChat app here) and the start's "back" plays the user who backs out. Only the last
- * test hands in a paid answer. Unity messages are read from standard output.
+ * Payments as the game asks for them: MainActivity is built as the start builds it and the user
+ * agrees, then IAPManager.Instance.purchase takes the request JSON. The real Alipay and WeChat SDKs
+ * answer (there is no Alipay or WeChat app here) and the start's "back" plays the user who backs
+ * out. Only the last test hands in a paid answer. Unity messages are read from standard output.
  */
 package syvitor.util.iap;
 
@@ -11,13 +11,17 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
+import com.ralvevik.android.cn.R;
 import com.ralvevik.android.cn.start.GameHost;
 import com.ralvevik.android.cn.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import syvitor.util.Game;
 
@@ -26,6 +30,15 @@ public class PaymentTest extends Game {
     static final String PAID = "UnitySendMessage UACommunication PurchaseCallBack ";
     static final String WECHAT = "{\"payWay\":\"20013\",\"partner_id\":\"1900000109\",\"prepay_id\":\"wx1\","
             + "\"package\":\"Sign=WXPay\",\"nonce_str\":\"n1\",\"timestamp\":\"1412000000\",\"sign\":\"S\"}";
+
+    @Before
+    public void consent() {
+        // payments start with the other SDKs once the user agrees
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb_agree0).performClick();
+        dialog.findViewById(R.id.userInfo_dialog_btn_agree).performClick();
+    }
 
     private void purchase(String request) {
         IAPManager.Instance.purchase("p1", 1, "月卡", "30 days", "order1", "", request);

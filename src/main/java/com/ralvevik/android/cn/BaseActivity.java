@@ -1,7 +1,8 @@
 /*
  * Template for the game activity on top of UnityPlayerActivity. onCreate runs the superclass and
- * inflates the layout a subclass names. It then calls the hooks initView, setListener and initSdk
- * in that order. The volume keys are handled here.
+ * inflates the layout a subclass names. It then calls the hooks initView and setListener in that
+ * order; the subclass calls initSdk itself once the SDKs may start. The volume keys are handled
+ * here.
  */
 package com.ralvevik.android.cn;
 
@@ -27,7 +28,6 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
         initView();//初始化控件
         setListener();//设置监听
-        initSdk(); //初始化Sdk
     }
 
     /**
@@ -42,6 +42,8 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     /**
      * 初始化SDK
+     * Not called here: MainActivity calls it from initView once the user has consented, and the
+     * consent dialog starts the SDKs itself, so they start once.
      */
     public abstract void initSdk();
 

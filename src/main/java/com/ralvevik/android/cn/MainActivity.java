@@ -1,6 +1,6 @@
 /*
  * Main game activity that ties the Unity player, splash, activation-code field and SDK managers
- * together. BaseActivity.onCreate calls initView, setListener and initSdk in turn. initView builds
+ * together. BaseActivity.onCreate calls initView and setListener in turn. initView builds
  * the splash and every manager singleton, then either shows the user-info dialog or starts the
  * SDKs. setListener connects the code field to CDKManager. Pauses and resumes are forwarded to the
  * anti-addiction SDK, and getResources pins the font scale.

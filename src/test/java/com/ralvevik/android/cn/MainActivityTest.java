@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,11 +51,16 @@ public class MainActivityTest extends Game {
         return app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getBoolean("isShowUserInfo", false);
     }
 
+    private long sdkStarts() {
+        return ShadowLog.getLogsForTag("AntiAddictionControllerBase").stream().filter(log -> log.msg.equals("InitAntiAddiction")).count();
+    }
+
     @Test
     public void consentNeedsTheTickThenSkipsTheDialog() {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(0, sdkStarts());
         dialog.findViewById(R.id.userInfo_dialog_btn_agree).performClick();
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertFalse(consented());
@@ -63,11 +69,14 @@ public class MainActivityTest extends Game {
         idle();
         assertTrue(consented());
         assertFalse(dialog.isShowing());
+        assertEquals(1, sdkStarts());
 
         ShadowDialog.reset();
+        ShadowLog.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(1, sdkStarts());
     }
 
     @Test
