@@ -92,7 +92,7 @@ public class CommonManager {
             // From API 28 the long version code carries the major version in its upper 32 bits;
             // the int cast keeps the lower 32, which match the legacy versionCode, so both
             // branches give the same number when no major version is set.
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 return (int)packageInfo.getLongVersionCode();
             else
                 return packageInfo.versionCode;
@@ -142,11 +142,10 @@ public class CommonManager {
             // StatFs on the data directory reports the internal storage partition;
             // getAvailableBytes counts only the blocks usable by apps.
             StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-            long bytesAvailable = stat.getAvailableBytes();
-            return bytesAvailable;
+            return stat.getAvailableBytes();
         }
-        catch (Throwable localThrowable){
-            LogUtil.d(TAG,"GetFreeDiskSpace: " + localThrowable.getLocalizedMessage());
+        catch (Throwable throwable){
+            LogUtil.d(TAG,"GetFreeDiskSpace: " + throwable.getLocalizedMessage());
         }
         // Any Throwable from StatFs is logged and turned into a fixed 1024 bytes rather than
         // passed on.
@@ -210,32 +209,31 @@ public class CommonManager {
             @SuppressLint("PackageManagerGetSignatures")
             PackageInfo packageInfo = mActivity.getPackageManager()
                     .getPackageInfo(mActivity.getPackageName(), PackageManager.GET_SIGNATURES);
-            String str2 = packageInfo.packageName;
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             // Only signatures[0] is used; its bytes are parsed as an X.509 certificate, and
             // getEncoded returns the whole DER encoding, so the digest covers the full
             // certificate, not only its public key.
-            X509Certificate c = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(packageInfo.signatures[0].toByteArray()));
-            byte[] publicKey = c.getEncoded();
+            X509Certificate certificate = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(packageInfo.signatures[0].toByteArray()));
+            byte[] encodedCertificate = certificate.getEncoded();
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(publicKey);
+            md5.update(encodedCertificate);
             byte[] md = md5.digest();
             StringBuilder sb = new StringBuilder();
-            int c1;
+            int value;
             for (byte b : md) {
                 // Masking turns a signed byte into 0..255 and the zero pad keeps two digits per
                 // byte: byte 0x0A gives 10, so "0" then "a" make "0a"; byte -1 gives 255 and "ff".
-                c1 = b & 0xFF;
-                if (c1 < 16) {
+                value = b & 0xFF;
+                if (value < 16) {
                     sb.append("0");
                 }
-                sb.append(Long.toHexString(c1 & 0xFF));
+                sb.append(Long.toHexString(value & 0xFF));
             }
             str = sb.toString();
-        } catch (PackageManager.NameNotFoundException e3) {
-            e3.printStackTrace();
-        } catch (CertificateException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } catch (CertificateException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,12 +332,12 @@ public class CommonManager {
      * A null argument is ignored; any non-null string, even an empty one, replaces the server
      * address and starts the Ali fusion SDK.
      */
-    public void getServiceAddress(String a){
-        LogUtil.d(TAG + " getServiceAddress ===> serviceData:"+a);
-        if(a != null){
+    public void getServiceAddress(String serverAddress){
+        LogUtil.d(TAG + " getServiceAddress ===> serviceData:"+serverAddress);
+        if(serverAddress != null){
             // Stored before the SDK init, so anything that init reads from Constant.SERVER_ADDRESS
             // sees the new value.
-            Constant.SERVER_ADDRESS = a;
+            Constant.SERVER_ADDRESS = serverAddress;
             AliFusionManager.Instance.initAliFusionSDK(mActivity);
         }
     }
@@ -367,15 +365,15 @@ public class CommonManager {
             String url = "market://details?id="+pkg;
             Uri uri = Uri.parse(url);
             
-            Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
             /* 如果传入了marketPackageName，则指定该应用商店为目标应用商店*/
             if (!TextUtils.isEmpty(marketPackageName)) {
-                localIntent.setPackage(marketPackageName);
+                intent.setPackage(marketPackageName);
             }
             // If the targeted store app is not installed, startActivity throws
             // ActivityNotFoundException, which the catch below prints and swallows.
-            mActivity.startActivity(localIntent);
+            mActivity.startActivity(intent);
         }
         catch (Exception e)
         {
@@ -416,7 +414,6 @@ public class CommonManager {
         display.getRealMetrics(dm);
         int pw = dm.widthPixels;
         LogUtil.d(TAG,"物理屏宽: " + pw);
-        int ph = dm.heightPixels;
         return pw;
     }
 
@@ -425,7 +422,6 @@ public class CommonManager {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getRealMetrics(dm);
-        int pw = dm.widthPixels;
         int ph = dm.heightPixels;
         LogUtil.d(TAG,"物理屏高: " + ph);
         // Same measurement as the width method, returning the height in pixels instead.
