@@ -87,8 +87,8 @@ public class WeChatIAPUtil implements IWXAPIEventHandler {
          *
          * @return Builder
          */
-        public WeChatIAPUtil.Builder setLogEnable(boolean b) {
-            isLog = b;
+        public WeChatIAPUtil.Builder setLogEnable(boolean enable) {
+            isLog = enable;
             return this;
         }
 

@@ -210,8 +210,7 @@ public class DialogUtil {
                     if (myApp != null) myApp.RemoveActivity(activity);
                 })
                 .setOnConfirmListener(v -> {
-                    Intent intent0 = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                    activity.startActivity(intent0);
+                    activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 });
         networkDialog.show();
     }

@@ -46,21 +46,21 @@ public class MyDialog extends Dialog {
         private Button btn_cancel, btn_confirm;
         private View mView;
 
-        public Builder(final Context context, int layoutTd) {
+        public Builder(final Context context, int layoutId) {
             mDialog = new MyDialog(context, R.style.custom_dialog);
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so the root's own layout params are dropped and the
             // explicit MATCH_PARENT width and WRAP_CONTENT height below apply.
-            mView = inflater.inflate(layoutTd, null, false);
+            mView = inflater.inflate(layoutId, null, false);
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             mDialog.addContentView(mView, layoutParams);
 
             //点击后跳转到用户协议或隐私政策界面
-            TextView  mTv_userAgreement = (TextView) mView.findViewById(R.id.tv_userAgreement);
-            TextView  mTv_privacyPolicy = (TextView) mView.findViewById(R.id.tv_privacyPolicy);
+            TextView  mTv_userAgreement = mView.findViewById(R.id.tv_userAgreement);
+            TextView  mTv_privacyPolicy = mView.findViewById(R.id.tv_privacyPolicy);
             // Every layout passed in must contain tv_userAgreement and tv_privacyPolicy; a missing
             // one leaves its lookup null and setOnClickListener throws NullPointerException. The
             // links start UserInfoActivity with code 1 or 2.

@@ -54,9 +54,9 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
         // Only logs the class name of the top activity of the first running task.
-        ActivityManager.RunningTaskInfo cinfo = am.getRunningTasks(1).get(0);
-        String currentcActivity = cinfo.topActivity.getClassName();
-        Log.d("current activity is ",currentcActivity);
+        ActivityManager.RunningTaskInfo taskInfo = am.getRunningTasks(1).get(0);
+        String currentActivity = taskInfo.topActivity.getClassName();
+        Log.d("current activity is ",currentActivity);
         myApplication = (MyApplication) getApplication();
         myApplication.AddActivity(this);
 
