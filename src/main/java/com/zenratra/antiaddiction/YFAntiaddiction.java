@@ -38,9 +38,9 @@ public class YFAntiaddiction {
     public static void switchTestMode(boolean is_test){
         RequestHelper.getInstane().switchTestMode(is_test);
     }
-    public static void register(String user_id, String name){
-        // register forwards to the helper's reg with the user id and name in the same order.
-        RequestHelper.getInstane().reg(user_id, name);
+    public static void register(String name, String id_number){
+        // register forwards to the helper's reg with the name and ID number in the same order.
+        RequestHelper.getInstane().reg(name, id_number);
     }
 
     public static boolean isRegistered(){

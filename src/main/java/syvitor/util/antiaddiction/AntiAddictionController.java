@@ -44,8 +44,7 @@ public class AntiAddictionController extends AntiAddictionControllerBase
      */
     private RealNameAuthDialog authDialog;
     /**
-     * Holds the last state payload sent to Unity from loginSuccess. The bind payload built after
-     * it is a separate local variable with the same name.
+     * Holds the last state payload sent to Unity from loginSuccess.
      */
     private JSONObject jsonObject;
     private static final long TOAST_COOLDOWN_MS = 3000; // 3秒冷却时间
@@ -107,10 +106,10 @@ public class AntiAddictionController extends AntiAddictionControllerBase
                     LogUtil.d(TAG, "loginStatus --- loginStatusCode0 = " + jsonObject.toString());
                     AntiAddictionUACommunication.AntiAddictionVerifiedCallBackState(jsonObject.toString());
 
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("bind_channel", CommonManager.getInstance().GetPackageName());
-                    jsonObject.put("bind_userid", userId);
-                    String jsonString = String.valueOf(jsonObject);
+                    JSONObject bindJson = new JSONObject();
+                    bindJson.put("bind_channel", CommonManager.getInstance().GetPackageName());
+                    bindJson.put("bind_userid", userId);
+                    String jsonString = String.valueOf(bindJson);
                     AnalyticsManager.Instance.OnEvent("bind", jsonString, E_AnalyticsType.YFDataAgent.toString());
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
